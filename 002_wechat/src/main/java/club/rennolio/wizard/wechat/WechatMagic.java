@@ -1,0 +1,41 @@
+package club.rennolio.wizard.wechat;
+
+import club.rennolio.shire.sdk.sugar.Asserts;
+import club.rennolio.wizard.wechat.accesstoken.AccessTokenManager;
+import club.rennolio.wizard.wechat.api.WechatMiniProgramApi;
+import club.rennolio.wizard.wechat.api.response.WechatSessionResponse;
+
+import java.io.IOException;
+
+/**
+ * Reuses the token manager's app credentials, HTTP client and JSON deserializer for mini-program
+ * calls.
+ */
+public class WechatMagic {
+
+    private AccessTokenManager accessTokenManager;
+
+
+    /**
+     * 获取openid
+     */
+    public WechatSessionResponse getSession(String jscode) throws IOException {
+        String jscode2SessionApi = WechatMiniProgramApi.jscode2SessionApi(accessTokenManager.getAppId(), accessTokenManager.getSecret(), jscode);
+        String openidback = accessTokenManager.getHttpClient().getReturnJson(jscode2SessionApi,null,null);
+        // Any body containing "errcode", even inside another value, is rejected, with the raw body
+        // as message.
+        Asserts.StringAssert.notContains(openidback, "errcode", openidback);
+        // getBytes() uses the platform default charset, so non-ASCII fields depend on the JVM
+        // setting.
+        WechatSessionResponse wechatSessionResponse = accessTokenManager.getJsonDeserializer().deserialize(openidback.getBytes(), WechatSessionResponse.class);
+        return wechatSessionResponse;
+    }
+
+    public WechatMagic(AccessTokenManager accessTokenManager) {
+        this.accessTokenManager=accessTokenManager;
+    }
+
+    public AccessTokenManager getAccessTokenManager() {
+        return accessTokenManager;
+    }
+}
