@@ -1,6 +1,6 @@
 package club.rennolio.wizard.wechat;
 
-import club.rennolio.shire.sdk.sugar.Asserts;
+import club.rennolio.shire.sdk.sugar.Sugar;
 import club.rennolio.wizard.wechat.accesstoken.AccessTokenManager;
 import club.rennolio.wizard.wechat.api.WechatMiniProgramApi;
 import club.rennolio.wizard.wechat.api.response.WechatSessionResponse;
@@ -21,13 +21,11 @@ public class WechatMagic {
      */
     public WechatSessionResponse getSession(String jscode) throws IOException {
         String jscode2SessionApi = WechatMiniProgramApi.jscode2SessionApi(accessTokenManager.getAppId(), accessTokenManager.getSecret(), jscode);
-        String openidback = accessTokenManager.getHttpClient().getReturnJson(jscode2SessionApi,null,null);
+        String openidback = accessTokenManager.getHttpClient().senGet(jscode2SessionApi,null,null);
         // Any body containing "errcode", even inside another value, is rejected, with the raw body
         // as message.
-        Asserts.StringAssert.notContains(openidback, "errcode", openidback);
-        // getBytes() uses the platform default charset, so non-ASCII fields depend on the JVM
-        // setting.
-        WechatSessionResponse wechatSessionResponse = accessTokenManager.getJsonDeserializer().deserialize(openidback.getBytes(), WechatSessionResponse.class);
+        Sugar.StringAssert.notContains(openidback, "errcode", openidback);
+        WechatSessionResponse wechatSessionResponse = accessTokenManager.getJsonDeserializer().deserializeString(openidback, WechatSessionResponse.class);
         return wechatSessionResponse;
     }
 

@@ -3,6 +3,7 @@ package club.rennolio.wizard.wechat.accesstoken;
 import club.rennolio.shire.http.HttpClient;
 import club.rennolio.shire.sdk.sugar.Sugar;
 import club.rennolio.shire.serializer.json.JSONDeserializer;
+import club.rennolio.wizard.wechat.api.WechatMiniProgramApi;
 
 import java.io.IOException;
 
@@ -10,7 +11,7 @@ import java.io.IOException;
  * access_token管理
  */
 public class AccessTokenManager {
-    private static final String OPENAPI_ACCESS_TOKEN = "https://api.weixin.qq.com/cgi-bin/token?grant_type=client_" +
+    private static final String OPENAPI_ACCESS_TOKEN = "%s/cgi-bin/token?grant_type=client_" +
             "credential&appid=%s&secret=%s";
     private HttpClient httpClient;
     private JSONDeserializer jsonDeserializer;
@@ -49,7 +50,7 @@ public class AccessTokenManager {
     }
 
     public void refresh() throws IOException {
-        String result = httpClient.senGet(String.format(OPENAPI_ACCESS_TOKEN,appId,secret),null,null);
+        String result = httpClient.senGet(String.format(OPENAPI_ACCESS_TOKEN,WechatMiniProgramApi.host(),appId,secret),null,null);
         AccessTokenResponse response = jsonDeserializer
                 .deserializeString(result, AccessTokenResponse.class);
         // Checked before any field changes, so a failed refresh keeps the previous token and
