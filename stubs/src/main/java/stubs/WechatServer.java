@@ -31,8 +31,8 @@ public class WechatServer {
             } else if (path.equals("/cgi-bin/token")) {
                 body = "{\"access_token\":\"" + UUID.randomUUID() + "\",\"expires_in\":7200}";
             } else if (userByCode.containsKey(query.get("js_code"))) {
-                String openid = appId + "/" + userByCode.remove(query.get("js_code"));
-                body = "{\"openid\":\"" + UUID.nameUUIDFromBytes(openid.getBytes())
+                String appAndUser = appId + "/" + userByCode.remove(query.get("js_code"));
+                body = "{\"openid\":\"" + UUID.nameUUIDFromBytes(appAndUser.getBytes())
                         + "\",\"session_key\":\"" + UUID.randomUUID() + "\"}";
             } else {
                 body = "{\"errcode\":40029,\"errmsg\":\"invalid code\"}";
