@@ -25,8 +25,7 @@ public class WechatMagic {
         // Any body containing "errcode", even inside another value, is rejected, with the raw body
         // as message.
         Sugar.StringAssert.notContains(openidback, "errcode", openidback);
-        WechatSessionResponse wechatSessionResponse = accessTokenManager.getJsonDeserializer().deserializeString(openidback, WechatSessionResponse.class);
-        return wechatSessionResponse;
+        return accessTokenManager.getJsonDeserializer().deserializeString(openidback, WechatSessionResponse.class);
     }
 
     public WechatMagic(AccessTokenManager accessTokenManager) {

@@ -24,9 +24,8 @@ public class WechatSpell {
         // Any body containing the text "errcode" fails here, with the raw body as the message,
         // before it is parsed.
         Sugar.StringAssert.notContains(openidback,"errcode",openidback);
-        WechatSessionResponse wechatSessionResponse = accessTokenManager.getJsonDeserializer()
+        return accessTokenManager.getJsonDeserializer()
                 .deserializeString(openidback, WechatSessionResponse.class);
-        return wechatSessionResponse;
     }
 
     public WechatSpell(AccessTokenManager accessTokenManager) {
