@@ -3,6 +3,7 @@ package club.rennolio.wizard.wechat;
 import club.rennolio.shire.http.HttpClient;
 import club.rennolio.shire.serializer.json.JSONDeserializer;
 import club.rennolio.wizard.wechat.accesstoken.AccessTokenManager;
+import club.rennolio.wizard.wechat.api.WechatMiniProgramApi;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import stubs.WechatServer;
@@ -19,7 +20,7 @@ public class WechatTest {
     }
 
     private static String login(String user) throws Exception {
-        return new HttpClient().senGet(System.getProperty("wechat.api") + "/login?user=" + user, null, null);
+        return new HttpClient().senGet(WechatMiniProgramApi.host() + "/login?user=" + user, null, null);
     }
 
     @Test
